@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Bukkit API (no registry here serves it): what runs a typed command.
+ */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
