@@ -81,8 +81,8 @@ public class Time {
                             // Any long is accepted, including negative or very large values, and
                             // it is passed through unchanged. Anything that is not an integer,
                             // such as "1.5", is rejected by the catch.
-                            long data = Long.parseLong(args[2]);
-                            player.setPlayerTime(data, false);
+                            long ticks = Long.parseLong(args[2]);
+                            player.setPlayerTime(ticks, false);
                             // The raw argument text, not the parsed value, is echoed. For example,
                             // "+500" is shown as typed.
                             sendConfigMessage(plugin, player, "logs.time.custom", args[2]);
