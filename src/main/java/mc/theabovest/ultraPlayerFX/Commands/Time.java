@@ -106,14 +106,14 @@ public class Time {
         // default green prefix and an empty suffix.
         String prefix = plugin.getConfig().getString(path + ".prefix", "&aYour local time set to ");
         String suffix = plugin.getConfig().getString(path + ".suffix", "");
-        boolean isSet = plugin.getConfig().getBoolean(path +".out", true);
+        boolean showValue = plugin.getConfig().getBoolean(path +".out", true);
 
         // '&' codes in config text are turned into chat colors, for example "&a" becomes green.
         prefix = ChatColor.translateAlternateColorCodes('&', prefix);
         suffix = ChatColor.translateAlternateColorCodes('&', suffix);
         // When "out" is false, the chosen value is left out and only the prefix and suffix are
         // sent.
-        if(isSet){
+        if(showValue){
             player.sendMessage(ChatColor.DARK_PURPLE + "["+ChatColor.YELLOW+"UltraPlayerFX"+ChatColor.DARK_PURPLE+"] " +prefix + value + suffix);
         }else {
             player.sendMessage(ChatColor.DARK_PURPLE + "["+ChatColor.YELLOW+"UltraPlayerFX"+ChatColor.DARK_PURPLE+"] " +prefix + suffix);

@@ -86,12 +86,12 @@ public class Weather {
         // Otherwise it works the same way as the Time version.
         String prefix = plugin.getConfig().getString(path + ".prefix", "&aYour local weather set to ");
         String suffix = plugin.getConfig().getString(path + ".suffix", "");
-        boolean isSet = plugin.getConfig().getBoolean(path +".out", true);
+        boolean showValue = plugin.getConfig().getBoolean(path +".out", true);
 
         prefix = ChatColor.translateAlternateColorCodes('&', prefix);
         suffix = ChatColor.translateAlternateColorCodes('&', suffix);
         // When "out" is false, the chosen value is dropped from the message.
-        if(isSet){
+        if(showValue){
             player.sendMessage(ChatColor.DARK_PURPLE + "["+ChatColor.YELLOW+"UltraPlayerFX"+ChatColor.DARK_PURPLE+"] " +prefix + value + suffix);
         }else {
             player.sendMessage(ChatColor.DARK_PURPLE + "["+ChatColor.YELLOW+"UltraPlayerFX"+ChatColor.DARK_PURPLE+"] " +prefix + suffix);
